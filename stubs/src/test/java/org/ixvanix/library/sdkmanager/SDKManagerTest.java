@@ -16,7 +16,8 @@ class SDKManagerTest {
 
     @Test
     void updateCheckAsksThePackageManagerJarAndFallsBackWithoutIt(@TempDir Path dir) throws Exception {
-        assertEquals(0, new ProcessBuilder("bash", "make-sdk.sh", dir.toString()).inheritIO().start().waitFor());
+        assertEquals(0, new ProcessBuilder("bash", "make-sdk.sh", dir.toString())
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
         Path install = dir.resolve("install");
         // SDKManager finds sdk.info by climbing from its own jar or classes.
         Path sdkInfo = new File(SDKManager.class.getProtectionDomain().getCodeSource().getLocation().toURI())
