@@ -2,6 +2,8 @@ package org.ixvanix.library.sdkmanager.ui.util;
 
 import java.io.File;
 
+import org.ixvanix.library.sdkmanager.util.ParsingUtil;
+
 public class PathUtil {
 
     private static final String SDK_INFO_FILE_NAME = "sdk.info"; //$NON-NLS-1$;

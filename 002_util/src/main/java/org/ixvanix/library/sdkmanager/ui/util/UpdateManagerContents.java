@@ -1,5 +1,7 @@
 package org.ixvanix.library.sdkmanager.ui.util;
 
+import org.ixvanix.library.sdkutils.util.PlatformUtil;
+
 public class UpdateManagerContents {
     // Infomation for file location and file type
     public static final String UPDATEMANAGER_BINARY_PREFIX = "update-manager"; //$NON-NLS-1$
