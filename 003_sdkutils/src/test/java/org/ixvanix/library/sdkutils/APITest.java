@@ -13,12 +13,12 @@ import org.junit.jupiter.api.Test;
 class APITest {
 
 	@BeforeEach
-	void layOut() throws Exception {
+	void layOut() throws Throwable {
 		StandInSdk.layOut();
 	}
 
 	@Test
-	void testMainPrintsTheWearableMetaPackages() throws Exception {
+	void testMainPrintsTheWearableMetaPackages() throws Throwable {
 		// With no cache yet, the package manager saves the installed packages first.
 		String printed = StandInSdk.printed(() -> TestMain.main(new String[0]));
 		String[] lines = printed.split("\n");
@@ -29,7 +29,7 @@ class APITest {
 	}
 
 	@Test
-	void updatableOnlyWhileAnInstalledMetaPackageIsUpdateable() throws Exception {
+	void updatableOnlyWhileAnInstalledMetaPackageIsUpdateable() throws Throwable {
 		TestAPIExample api = new TestAPIExample();
 		assertTrue(api.testIsUpdateable(false));
 

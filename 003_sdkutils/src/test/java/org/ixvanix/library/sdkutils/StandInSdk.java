@@ -12,6 +12,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import org.junit.jupiter.api.function.Executable;
+
 import org.ixvanix.library.sdkutils.service.ExecutorService;
 import org.ixvanix.library.sdkutils.util.SDKInfoUtil;
 
@@ -41,7 +43,7 @@ public final class StandInSdk {
 				SDKInfoUtil.getDigestFromSDKInstallPath(ExecutorService.class));
 	}
 
-	public static void deleteAll(Path path) throws IOException {
+	private static void deleteAll(Path path) throws IOException {
 		if (Files.exists(path)) {
 			try (Stream<Path> paths = Files.walk(path)) {
 				for (Path each : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
@@ -52,19 +54,15 @@ public final class StandInSdk {
 	}
 
 	/** What the task prints on System.out. */
-	public static String printed(ThrowingRunnable task) throws Exception {
+	public static String printed(Executable task) throws Throwable {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));
 		try {
-			task.run();
+			task.execute();
 		} finally {
 			System.setOut(out);
 		}
 		return buffer.toString();
-	}
-
-	public interface ThrowingRunnable {
-		void run() throws Exception;
 	}
 }

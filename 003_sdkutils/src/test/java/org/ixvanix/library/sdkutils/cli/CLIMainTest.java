@@ -17,17 +17,17 @@ class CLIMainTest {
 	private static final Path INSTALL = StandInSdk.INSTALL;
 
 	@BeforeEach
-	void layOut() throws Exception {
+	void layOut() throws Throwable {
 		StandInSdk.layOut();
 	}
 
 	/** Runs sdk-utils with args, checks its exit code and returns what it printed. */
-	private static String sdkUtils(int exitCode, String... args) throws Exception {
+	private static String sdkUtils(int exitCode, String... args) throws Throwable {
 		return StandInSdk.printed(() -> assertEquals(exitCode, CLIMain.run(args)));
 	}
 
 	@Test
-	void showsTheSdkPathsAndVersionAndLogs() throws Exception {
+	void showsTheSdkPathsAndVersionAndLogs() throws Throwable {
 		assertEquals(INSTALL + "\n", sdkUtils(0, "show-sdk-path"));
 		assertEquals(StandInSdk.DATA + "\n", sdkUtils(0, "show-sdkdata-path"));
 		assertEquals("1.0.0\n", sdkUtils(0, "show-sdk-version"));
@@ -39,7 +39,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void showsAndStartsTools() throws Exception {
+	void showsAndStartsTools() throws Throwable {
 		assertEquals(INSTALL.resolve("tools/emulator/bin/emulator-manager") + "\n",
 				sdkUtils(0, "show-tool-path", "--tool", "emulator-manager"));
 		assertEquals(INSTALL.resolve("ide/TizenStudio.sh") + "\n", sdkUtils(0, "show-tool-path", "--tool", "ide"));
@@ -55,7 +55,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void aToolThatIsNotThereIsNotInstalled() throws Exception {
+	void aToolThatIsNotThereIsNotInstalled() throws Throwable {
 		Path tool = INSTALL.resolve("tools/device-manager/bin/device-manager");
 		Path away = tool.resolveSibling("away");
 		Files.move(tool, away);
@@ -70,7 +70,7 @@ class CLIMainTest {
 	}
 
 	/** The package names that show-packages listed. */
-	private static List<String> listed(String... options) throws Exception {
+	private static List<String> listed(String... options) throws Throwable {
 		String[] args = new String[options.length + 1];
 		args[0] = "show-packages";
 		System.arraycopy(options, 0, args, 1, options.length);
@@ -84,7 +84,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void listsPackagesThatPassEveryFilter() throws Exception {
+	void listsPackagesThatPassEveryFilter() throws Throwable {
 		assertEquals(8, listed().size());
 		assertEquals(List.of("wearable-5.5-Emulator", "wearable-5.5-NativeAppDevelopment", "wearable-5.5-rootstrap"),
 				listed("--profile", "wearable"));
@@ -98,7 +98,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void createCacheSavesTheInstalledPackagesThatShowPackageReads() throws Exception {
+	void createCacheSavesTheInstalledPackagesThatShowPackageReads() throws Throwable {
 		assertEquals("", sdkUtils(0, "create-cache"));
 		assertEquals(1, StandInSdk.cacheDir().toFile().list().length);
 		assertTrue(sdkUtils(0, "show-package", "--pkg-name", "sdk-utils", "--cache")
@@ -111,7 +111,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void setsAndShowsAutoUpdate() throws Exception {
+	void setsAndShowsAutoUpdate() throws Throwable {
 		assertEquals("Success to set autoupdate(true).\n", sdkUtils(0, "set-autoupdate", "--value", "true"));
 		assertEquals("true\n", sdkUtils(0, "show-autoupdate"));
 		assertEquals("Success to set autoupdate(FALSE).\n", sdkUtils(0, "set-autoupdate", "--value", "FALSE"));
@@ -122,7 +122,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void printsHelpAndVersion() throws Exception {
+	void printsHelpAndVersion() throws Throwable {
 		String help = sdkUtils(0, "--help");
 		for (String command : new String[] {"show-sdk-path", "show-sdkdata-path", "show-sdk-version",
 				"show-tool-path --tool <tool>", "show-package --pkg-name <name> [--cache]", "show-packages [--profile",
@@ -136,7 +136,7 @@ class CLIMainTest {
 	}
 
 	@Test
-	void reportsParseErrors() throws Exception {
+	void reportsParseErrors() throws Throwable {
 		assertEquals("Error: Command not found: frob\n", sdkUtils(1, "frob"));
 		assertEquals("Error: --color is not valid option for action show-packages\n",
 				sdkUtils(1, "show-packages", "--color"));
