@@ -1,5 +1,7 @@
 package org.ixvanix.library.sdkmanager;
 
+import java.net.URLClassLoader;
+
 import org.ixvanix.library.sdkmanager.util.Log;
 
 public class SDKManager {
@@ -22,6 +24,11 @@ public class SDKManager {
                 PackageManagerFactory packageManagerFactory = new PackageManagerFactory();
                 IPackageManager packageManager = packageManagerFactory.createPackageManager();
                 retIsUpdatable = packageManager.isUpdateable();
+                // Closes the loader that the factory opened on package-manager.jar, and its jar file.
+                if (packageManager.getClass().getClassLoader() instanceof URLClassLoader loader
+                        && loader != IPackageManager.class.getClassLoader()) {
+                    loader.close();
+                }
             } catch (Exception e) {
                 Log.logInfo("Exception run isUpdateable e: " + e.getMessage());
             }

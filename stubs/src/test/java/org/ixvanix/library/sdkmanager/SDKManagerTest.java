@@ -48,4 +48,19 @@ class SDKManagerTest {
                 + "PackageManager Dummy.*Result is true\\(isUpdatable\\).*End isUpdateable from EMULATOR.*";
         assertTrue(log.matches("(?s)" + expected), log);
     }
+
+    @Test
+    void updateCheckFindsAnSdkInAFolderWithASpace(@TempDir Path dir) throws Exception {
+        Path sdk = dir.resolve("my sdk");
+        assertEquals(0, new ProcessBuilder("bash", "make-sdk.sh", sdk.toString())
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                sdk.resolve("install/library/sdk-manager.jar").toString(), TestMain.class.getName())
+                .inheritIO().start().waitFor());
+
+        File[] logs = sdk.resolve("data/sdk-manager-log").toFile().listFiles();
+        assertEquals(1, logs.length);
+        String log = Files.readString(logs[0].toPath());
+        assertTrue(log.contains("return real PackageManager instance.") && log.contains("Result is true"), log);
+    }
 }

@@ -25,8 +25,6 @@ public class Log {
 
     
     public static void open() {
-        removeTooOldLogs();
-
         // The timestamp is the class-load time, so every open in one JVM uses the same file name.
         String path = PathUtil.getPath(getLogDirectoryPath(), LOG_FILE_DIRECTORY,
                 LOG_FILE_HEAD + "_"
@@ -37,6 +35,8 @@ public class Log {
         System.setProperty(LOG4J_SYSTEM_PROPERTY_NAME, path);
         logger = LogManager.getLogger(Log.class.getName());
         infoLogger = LogManager.getLogger("infoLoger");
+        // After the loggers are set, so that a failed deletion can be logged.
+        removeTooOldLogs();
     }
 
     private static void removeTooOldLogs() {

@@ -1,6 +1,7 @@
 package org.ixvanix.library.sdkmanager.util;
 
 import java.io.File;
+import java.net.URI;
 
 public class PathUtil {
 
@@ -26,11 +27,12 @@ public class PathUtil {
 
     /**
      * Returns the parent of the code source: the jar's directory, or the directory above a class
-     * folder.
+     * folder. The location's escapes, such as %20 for a space, are decoded.
      */
     public static String getClassPath(Class<?> curClass) {
         String classPath =
                 curClass.getProtectionDomain().getCodeSource().getLocation().getPath();
+        classPath = URI.create(classPath).getPath();
 
         File classFile = new File(classPath);
 
@@ -51,6 +53,8 @@ public class PathUtil {
 
         // Removes a "file:" prefix that a jar-nested location can still carry.
         path = path.replace("file:", "");
+        // Decodes the location's escapes, such as %20 for a space, into a file path.
+        path = URI.create(path).getPath();
 
         File curFile = new File(path);
         while (curFile != null) {
