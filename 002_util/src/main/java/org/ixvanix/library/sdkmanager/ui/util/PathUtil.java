@@ -1,6 +1,7 @@
 package org.ixvanix.library.sdkmanager.ui.util;
 
 import java.io.File;
+import java.net.URI;
 
 import org.ixvanix.library.sdkmanager.util.ParsingUtil;
 
@@ -33,6 +34,8 @@ public class PathUtil {
         String path = curClass.getProtectionDomain().getCodeSource().getLocation().getPath();
         // Removes every "file:" occurrence in the location path, not only a leading one.
         path = path.replace("file:", ""); //$NON-NLS-1$ //$NON-NLS-2$
+        // Decodes the location's escapes, such as %20 for a space, into a file path.
+        path = URI.create(path).getPath();
         File curFile = new File(path);
         
         // Walks upward from the class location. The loop ends when getParentFile returns null

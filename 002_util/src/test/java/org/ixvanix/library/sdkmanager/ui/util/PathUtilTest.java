@@ -2,10 +2,13 @@ package org.ixvanix.library.sdkmanager.ui.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class PathUtilTest {
 
@@ -19,6 +22,19 @@ class PathUtilTest {
             assertEquals("/opt/sdk-data", PathUtil.findSDKDataPath(PathUtil.class));
         } finally {
             Files.delete(sdkInfo);
+        }
+    }
+
+    @Test
+    void findsTheSdkInfoAboveClassesInAFolderWithASpace(@TempDir Path dir) throws Exception {
+        Path library = dir.resolve("my sdk/library");
+        String classFile = PathUtil.class.getName().replace('.', '/') + ".class";
+        Files.createDirectories(library.resolve(classFile).getParent());
+        Files.copy(Path.of("target/classes", classFile), library.resolve(classFile));
+        Files.writeString(dir.resolve("my sdk/sdk.info"),
+                "TIZEN_SDK_INSTALLED_PATH=/opt/my sdk\nTIZEN_SDK_DATA_PATH=/opt/my sdk-data\n");
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {library.toUri().toURL()}, null)) {
+            assertEquals("/opt/my sdk", PathUtil.findSDKInstallPath(loader.loadClass(PathUtil.class.getName())));
         }
     }
 }
