@@ -133,13 +133,15 @@ public class PackageManagerWrapper {
 
         try {
             if (pb != null) {
+                // Stderr is dropped and stdin closed, and stdout is read to its end before the wait,
+                // so that no full pipe blocks the tool. Output from a failed run is discarded.
+                pb.redirectError(ProcessBuilder.Redirect.DISCARD);
                 Process process = pb.start();
-
-                // Stdout is read only after the process has exited. Output from a failed run is
-                // discarded.
+                process.getOutputStream().close();
+                String output = readReturnValue(process.getInputStream());
                 int errCode = process.waitFor();
                 if( errCode == 0 ) {
-                    result = readReturnValue(process.getInputStream());
+                    result = output;
                     // The tool reports "no result" as the literal text "null", which is mapped to
                     // a real null here.
                     if ("null".equals(result)) {

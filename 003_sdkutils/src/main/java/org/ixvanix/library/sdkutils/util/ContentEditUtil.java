@@ -47,7 +47,7 @@ public class ContentEditUtil {
 	 */
 	static public boolean replaceContent(File file, String keyName, String keyValue, String delimiter) {
 		// Stays false unless at least one line had its value replaced; any caught I/O or lock
-		// exception resets it to false.
+		// exception, or a failed rename, resets it to false.
 		boolean result = false;
 
 		File rfile = file;
@@ -98,9 +98,9 @@ public class ContentEditUtil {
 			// lock.
 			fl = fos.getChannel().tryLock();
 
-			// Lines are written with newLine(), so the output uses the platform line separator and
-			// always ends with one.
-			osr = new OutputStreamWriter(fos);
+			// Lines are written in UTF-8, as they are read, with newLine(), so the output uses the
+			// platform line separator and always ends with one.
+			osr = new OutputStreamWriter(fos, "UTF-8");
 			wr = new BufferedWriter(osr);
 
 			String readLine;
@@ -134,8 +134,9 @@ public class ContentEditUtil {
 				result = true;
 			}
 
-			// The lock is released before the streams close; closing the channel would also
-			// release it.
+			// Written out in full while locked, so that a write error counts as a failure. The lock
+			// is released before the streams close; closing the channel would also release it.
+			wr.flush();
 			if (fl != null) {
 				fl.release();
 			}
@@ -192,13 +193,19 @@ public class ContentEditUtil {
 		}
 
 		// Delete-then-rename is needed because renameTo may fail when the target exists on some
-		// platforms. Between the two steps the original path does not exist.
+		// platforms. Between the two steps the original path does not exist. An output that was
+		// not written in full, or that has nothing replaced, is dropped and the original kept.
 		try {
+			if (!result) {
+				wfile.delete();
+				return result;
+			}
 			if (!rfile.delete()) {
 				Log.error("Unable to delete file");
 			}
 			if (!wfile.renameTo(rfile)) {
 				Log.error("Unable to rename file");
+				result = false;
 			}
 		} catch (SecurityException e) {
 
@@ -240,7 +247,8 @@ public class ContentEditUtil {
 	 * @return true if the content was added
 	 */
 	static public boolean addContent(File file, String keyName, String keyValue, String delimiter) {
-		// True only if every line was copied and the new entry was written without an exception.
+		// True only if every line was copied and the new entry was written without an exception,
+		// and the output took the original's place.
 		boolean result = false;
 
 		File rfile = file;
@@ -283,7 +291,7 @@ public class ContentEditUtil {
 
 			fl = fos.getChannel().tryLock();
 
-			osr = new OutputStreamWriter(fos);
+			osr = new OutputStreamWriter(fos, "UTF-8");
 			wr = new BufferedWriter(osr);
 
 			String readLine;
@@ -306,6 +314,7 @@ public class ContentEditUtil {
 				result = true;
 			}
 
+			wr.flush();
 			if (fl != null) {
 				fl.release();
 			}
@@ -360,12 +369,18 @@ public class ContentEditUtil {
 			}
 		}
 
+		// An output that was not written in full is dropped and the original kept.
 		try {
+			if (!result) {
+				wfile.delete();
+				return result;
+			}
 			if (!rfile.delete()) {
 				Log.error("Unable to delete file");
 			}
 			if (!wfile.renameTo(rfile)) {
 				Log.error("Unable to rename file");
+				result = false;
 			}
 		} catch (SecurityException e) {
 

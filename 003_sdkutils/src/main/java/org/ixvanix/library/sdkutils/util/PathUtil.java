@@ -28,10 +28,11 @@ public class PathUtil {
 	}
 
 	public static String getFileExtension(String path) {
-		// The result includes the dot. "a.tar.gz" gives ".gz", and a name with no dot gives "".
+		// The result includes the dot. "a.tar.gz" gives ".gz", and a name with no dot gives "",
+		// even where a directory name has one.
 		int lastIndex = path.lastIndexOf(FILE_EXTENSION_SEPERATOR);
 
-		if (lastIndex < 0) {
+		if (lastIndex < 0 || lastIndex < path.lastIndexOf(DIRECTORY_SEPERATOR)) {
 			return "";
 		}
 

@@ -1,11 +1,14 @@
 package org.ixvanix.library.sdkutils.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.ProcessBuilder.Redirect;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +101,24 @@ class CLIMainTest {
 	}
 
 	@Test
+	void listsPackagesFromAPackageManagerThatWritesMuchOnStderr() throws Throwable {
+		// A java that writes more than a pipe holds on stderr before it starts the package manager.
+		Path java = Path.of("target/noisy-jdk/bin/java");
+		Files.createDirectories(java.getParent());
+		Files.writeString(java, "#!/bin/sh\nhead -c 200000 /dev/zero >&2\nexec '"
+				+ System.getProperty("java.home") + "/bin/java' \"$@\"\n");
+		java.toFile().setExecutable(true);
+		Path sdkInfo = Path.of("target/sdk.info");
+		String info = Files.readString(sdkInfo);
+		Files.writeString(sdkInfo, info.replaceAll("JDK_PATH=.*", "JDK_PATH=" + java.getParent().getParent().toAbsolutePath()));
+		try {
+			assertEquals(3, assertTimeoutPreemptively(Duration.ofSeconds(60), () -> listed("--profile", "wearable")).size());
+		} finally {
+			Files.writeString(sdkInfo, info);
+		}
+	}
+
+	@Test
 	void createCacheSavesTheInstalledPackagesThatShowPackageReads() throws Throwable {
 		assertEquals("", sdkUtils(0, "create-cache"));
 		assertEquals(1, StandInSdk.cacheDir().toFile().list().length);
@@ -119,6 +140,20 @@ class CLIMainTest {
 		assertEquals("Auto-Update=false\n", Files.readString(INSTALL.resolve(".info/sdk-utils.info")));
 		assertEquals("Error: Fail to get argument. Please check argument(e.g. true or false).\n",
 				sdkUtils(1, "set-autoupdate", "--value", "maybe"));
+	}
+
+	@Test
+	void setAutoUpdateKeepsTheInfoFileInUtf8UnderAnotherDefaultCharset() throws Throwable {
+		Path info = INSTALL.resolve(".info/sdk-utils.info");
+		Files.createDirectories(info.getParent());
+		Files.writeString(info, "# Réglages\n");
+		for (String value : new String[] {"true", "false"}) {
+			// The first run adds the field, the second replaces its value.
+			assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
+					"-cp", System.getProperty("java.class.path"), CLIMain.class.getName(), "set-autoupdate", "--value", value)
+					.redirectOutput(Redirect.DISCARD).start().waitFor());
+			assertEquals("# Réglages\nAuto-Update=" + value + "\n", Files.readString(info));
+		}
 	}
 
 	@Test
