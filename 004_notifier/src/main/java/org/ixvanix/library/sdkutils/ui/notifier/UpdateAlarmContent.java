@@ -83,16 +83,16 @@ public class UpdateAlarmContent {
 		retPanel.setLayout(new GridBagLayout());
 
 		this.addComponent(retPanel, makeTizenImageGridCell(), 0, 0, 1, 2, GridBagConstraints.CENTER,
-				GridBagConstraints.CENTER);
+				GridBagConstraints.NONE);
 
 		this.addComponent(retPanel, makeTitileTextGridCell(), 1, 0, 1, 1, GridBagConstraints.WEST,
-				GridBagConstraints.WEST);
+				GridBagConstraints.NONE);
 
 		this.addComponent(retPanel, makeClickTextGridCell(), 1, 1, 1, 1, GridBagConstraints.WEST,
-				GridBagConstraints.WEST);
+				GridBagConstraints.NONE);
 
 		this.addComponent(retPanel, makeExitButtonGridCell(), 2, 0, 1, 2, GridBagConstraints.NORTHEAST,
-				GridBagConstraints.NORTHEAST);
+				GridBagConstraints.NONE);
 
 		Log.trace("---- makeGirdContentPanel ----");
 
