@@ -147,12 +147,17 @@ class CLIMainTest {
 		Path info = INSTALL.resolve(".info/sdk-utils.info");
 		Files.createDirectories(info.getParent());
 		Files.writeString(info, "# Réglages\n");
-		for (String value : new String[] {"true", "false"}) {
-			// The first run adds the field, the second replaces its value.
-			assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
-					"-cp", System.getProperty("java.class.path"), CLIMain.class.getName(), "set-autoupdate", "--value", value)
-					.redirectOutput(Redirect.DISCARD).start().waitFor());
-			assertEquals("# Réglages\nAuto-Update=" + value + "\n", Files.readString(info));
+		try {
+			for (String value : new String[] {"true", "false"}) {
+				// The first run adds the field, the second replaces its value.
+				assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
+						"-cp", System.getProperty("java.class.path"), CLIMain.class.getName(), "set-autoupdate", "--value", value)
+						.redirectOutput(Redirect.DISCARD).start().waitFor());
+				assertEquals("# Réglages\nAuto-Update=" + value + "\n", Files.readString(info));
+			}
+		} finally {
+			// setsAndShowsAutoUpdate expects the file to hold its field alone.
+			Files.delete(info);
 		}
 	}
 
