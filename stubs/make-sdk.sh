@@ -18,7 +18,7 @@ echo "TIZEN_SDK_VERSION=1.0.0" > "$inst/sdk.version"
 cp "$root/stubs/package-list.json" "$inst/package-manager/"
 
 # The built jars and the outside jars that their manifests name; a part not built yet is left out.
-for part in 001_sdkmanager stubs 003_sdkutils 002_util 004_notifier; do
+for part in sdk-manager stubs sdk-utils sdk-manager-ui-util sdk-utils-ui; do
     for jar in "$root/$part"/target/*.jar "$root/$part"/target/lib/*.jar; do
         if [ -f "$jar" ]; then cp "$jar" "$inst/library/"; fi
     done
