@@ -13,10 +13,10 @@ public class UpdateManagerContents {
     /**
      * Computed once when the class loads, from the platform detected at that time.
      */
-    public static final String UPDATEMANAGER_BINARY_NAME = getInstallManagerBinaryName();
+    public static final String UPDATEMANAGER_BINARY_NAME = getUpdateManagerBinaryName();
     
     
-    private static String getInstallManagerBinaryName() {
+    private static String getUpdateManagerBinaryName() {
         if( PlatformUtil.isLinux()){
             return UPDATEMANAGER_EXECUTALBE_FILE_NAME_FOR_LINUX;
         } else if(PlatformUtil.isWindows()){

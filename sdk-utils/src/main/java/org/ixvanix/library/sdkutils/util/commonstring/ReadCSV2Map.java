@@ -30,8 +30,8 @@ public class ReadCSV2Map {
 			
 			br = new BufferedReader(new FileReader(csvPath));
 			
-			int SpaceLineNum = 0;
-			int CommentNum = 0;
+			int spaceLineNum = 0;
+			int commentNum = 0;
 			
 			while ((line = br.readLine()) != null) {
 				// use comma as separator
@@ -52,12 +52,12 @@ public class ReadCSV2Map {
 				}else if (splitString.length == 1
 						&& splitString[0].length() == 0) {
 					// The counter suffix keeps each blank line a separate map entry in file order.
-					retMaps.put("!*MAP_KEY_SPACELINE*!" + String.valueOf(CommentNum++), splitString[0]);
+					retMaps.put("!*MAP_KEY_SPACELINE*!" + String.valueOf(spaceLineNum++), splitString[0]);
 				
 					CSV2StringFile.PRINT_INFO("space line(" + splitString.length + ") content: " + line);
 				}else if (splitString.length == 1
 						&& splitString[0].charAt(0) == '#') {
-					retMaps.put("!*MAP_KEY_COMMNET*!" + String.valueOf(SpaceLineNum++), splitString[0]);
+					retMaps.put("!*MAP_KEY_COMMNET*!" + String.valueOf(commentNum++), splitString[0]);
 					
 					CSV2StringFile.PRINT_INFO("comment(" + splitString.length + ") content: " + line);
 				}else{
