@@ -37,10 +37,9 @@ public class PackageManagerFactory {
                 } else {
                     Log.logInfo("Open " + PACKAGE_MANAGER_JAR_NAME + " : " + jarFilePath);
                     URLClassLoader classLoader = null;
-                    ClassLoader parentLoader = null;
                     // This interface's loader is the parent, so the loaded class resolves
                     // IPackageManager to this same Class and the cast below can succeed.
-                    parentLoader = IPackageManager.class.getClassLoader();
+                    ClassLoader parentLoader = IPackageManager.class.getClassLoader();
                     try {
                         // The jar: URL ending in "!/" addresses the archive's root, where the
                         // class's package path begins.

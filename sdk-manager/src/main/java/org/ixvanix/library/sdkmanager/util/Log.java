@@ -72,9 +72,7 @@ public class Log {
      * Without a data path from sdk.info, logs go next to this class's code source.
      */
     private static String getLogDirectoryPath() {
-        String retPath = null;
-
-        retPath = PathUtil.findSDKDataPath(Log.class);
+        String retPath = PathUtil.findSDKDataPath(Log.class);
         if (retPath == null || retPath.isEmpty()) {
             retPath = PathUtil.getClassPath(Log.class);
         }

@@ -36,8 +36,7 @@ public class PathUtil {
 
         File classFile = new File(classPath);
 
-        String classDirectoryPath = classFile.getParent();
-        return classDirectoryPath;
+        return classFile.getParent();
     }
 
     /**
@@ -85,19 +84,11 @@ public class PathUtil {
     }
 
     public static String findSDKDataPath(Class<?> curClass) {
-        String retPath = null;
-
-        retPath = getPathFromSDKInfo(curClass, SDK_INFO_DATA_PATH_KEY);
-
-        return retPath;
+        return getPathFromSDKInfo(curClass, SDK_INFO_DATA_PATH_KEY);
     }
 
     public static String findSDKInstallPath(Class<?> curClass) {
-        String retPath = null;
-
-        retPath = getPathFromSDKInfo(curClass, SDK_INFO_INSTALL_PATH_KEY);
-
-        return retPath;
+        return getPathFromSDKInfo(curClass, SDK_INFO_INSTALL_PATH_KEY);
     }
 
     /**

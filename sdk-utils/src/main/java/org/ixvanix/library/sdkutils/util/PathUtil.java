@@ -74,9 +74,7 @@ public class PathUtil {
 		File classFile = new File(classPath);
 
 		// Returns the directory that holds the jar or the class folder.
-		String classDirectoryPath = classFile.getParent();
-
-		return classDirectoryPath;
+		return classFile.getParent();
 	}
 
 	public static String getFromHome(String... path_components) {

@@ -67,16 +67,12 @@ public class PathUtil {
     
     /** Search sdk data path from given class path. */
     public static String findSDKDataPath(Class<?> curClass) {
-        String retPath = null;
-        retPath = getPathFromSDKInfo(curClass, SDK_INFO_DATA_PATH_KEY);
-        return retPath;
+        return getPathFromSDKInfo(curClass, SDK_INFO_DATA_PATH_KEY);
     }
     
     /** Search sdk install path from given class path. */
     public static String findSDKInstallPath(Class<?> curClass) {
-        String retPath = null;
-        retPath = getPathFromSDKInfo(curClass, SDK_INFO_INSTALL_PATH_KEY);
-        return retPath;
+        return getPathFromSDKInfo(curClass, SDK_INFO_INSTALL_PATH_KEY);
     }
     
     /** Get path by key set from sdk.info */

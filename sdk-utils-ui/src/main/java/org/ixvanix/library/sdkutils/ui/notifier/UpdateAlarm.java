@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.ixvanix.library.sdkutils.util.Log;
 import org.ixvanix.library.sdkutils.util.PlatformUtil;
+import org.ixvanix.library.sdkutils.util.commonstring.CommonString;
 
 public class UpdateAlarm {
 
@@ -26,7 +27,7 @@ public class UpdateAlarm {
 	}
 
 	public UpdateAlarm() {
-		Log.open("sdkUtilsUiLogFileName", "sdk-utils_ui_");
+		Log.open(CommonString.INNER_UI_LOG4J_SYSTEM_PROPERTY_NAME, CommonString.INNER_UI_LOG_FILE_HEAD);
 	}
 
 	public void runUpdateAlarm() {
@@ -112,20 +113,17 @@ public class UpdateAlarm {
 		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 		Insets bounds = Toolkit.getDefaultToolkit().getScreenInsets(frame.getGraphicsConfiguration());
 
-		double winWidth = dimension.width;
-		double winHeigh = dimension.height;
-
 		int posX = 0;
 		int posY = 0;
 		// macOS puts the popup at the top right, below the menu bar, and other platforms at the
 		// bottom right, above the taskbar. For example, a 1920x1080 screen, a 300x80 frame, right
 		// inset 0 and bottom inset 40 give x = 1920-300-0-2 = 1618 and y = 1080-80-40-2 = 958.
 		if (PlatformUtil.isMacOS()) {
-			posX = (int) (winWidth - frame.getWidth() - bounds.right - MARGIN_NOTIFICATION_POPUP);
+			posX = dimension.width - frame.getWidth() - bounds.right - MARGIN_NOTIFICATION_POPUP;
 			posY = bounds.top + MARGIN_NOTIFICATION_POPUP;
 		} else {
-			posX = (int) (winWidth - frame.getWidth() - bounds.right - MARGIN_NOTIFICATION_POPUP);
-			posY = (int) (winHeigh - frame.getHeight() - bounds.bottom - MARGIN_NOTIFICATION_POPUP);
+			posX = dimension.width - frame.getWidth() - bounds.right - MARGIN_NOTIFICATION_POPUP;
+			posY = dimension.height - frame.getHeight() - bounds.bottom - MARGIN_NOTIFICATION_POPUP;
 		}
 		frame.setLocation(posX, posY);
 	}
